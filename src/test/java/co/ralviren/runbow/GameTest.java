@@ -3,12 +3,15 @@ package co.ralviren.runbow;
 import static co.ralviren.runbow.GameHarness.*;
 import static org.junit.Assert.*;
 
+import co.ralviren.runbow.gameScreen.Block;
+import co.ralviren.runbow.gameScreen.BlockHandler;
 import co.ralviren.runbow.gameScreen.Player;
 import co.ralviren.runbow.screens.GameScreen;
 import co.ralviren.runbow.util.Assets;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Color;
 
 import org.junit.Test;
 
@@ -52,6 +55,18 @@ public class GameTest {
 					path++;
 			}
 			assertEquals(Gdx.graphics.getWidth() / 2f, path, 2);
+		});
+	}
+
+	@Test
+	public void everyBlockBelowTheBottomEdgeIsDroppedInOneFrame() throws Exception {
+		run(() -> {
+			GameScreen screen = newGame();
+			BlockHandler blocks = new BlockHandler(screen);
+			blocks.add(new Block(0, -60, 10, 50, Color.RED, true, screen.getPlayer()));
+			blocks.add(new Block(10, -60, 10, 50, Color.RED, true, screen.getPlayer()));
+			blocks.compute(0);
+			assertTrue(blocks.isEmpty());
 		});
 	}
 

@@ -35,7 +35,7 @@ public class BlockHandler extends ArrayList<Block> {
 			
 			// Blocks wholly below the bottom edge are dropped.
 			if(get(i).getY() <= -get(i).getHeight())
-				remove(i);
+				remove(i--);
 		}
 		
 		if(passed)
