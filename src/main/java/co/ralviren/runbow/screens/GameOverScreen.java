@@ -169,8 +169,16 @@ public class GameOverScreen implements Screen {
 	public void resume() {}
 
 	public void dispose() {
+		// Runbow.dispose and then Assets.dispose both free this screen; the second call does nothing.
+		if(batch == null)
+			return;
 		score.dispose();
+		bestScore.dispose();
 		shareButton.dispose();
+		scoresButton.dispose();
 		startGameButton.dispose();
+		batch.dispose();
+		shapes.dispose();
+		batch = null;
 	}
 }

@@ -169,10 +169,16 @@ public class MainMenuScreen implements Screen {
 
 	@Override
 	public void dispose() {
+		// Runbow.dispose and then Assets.dispose both free this screen; the second call does nothing.
+		if(batch == null)
+			return;
 		// Stops running tweens so they no longer update the title and button.
 		manager.killAll();
         startGameButton.dispose();
         title.dispose();
+		batch.dispose();
+		shapes.dispose();
+		batch = null;
 	}
 
 }
