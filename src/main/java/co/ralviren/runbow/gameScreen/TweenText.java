@@ -36,6 +36,7 @@ public class TweenText {
 		this.y = y;
 		this.text = text;
 		this.size = size;
+		this.angle = angle;
 		setBounds();
 	}
 
