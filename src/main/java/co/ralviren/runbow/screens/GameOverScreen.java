@@ -72,24 +72,24 @@ public class GameOverScreen implements Screen {
 		shapes.setColor(Assets.tM.getTheme().PATH[0]);
 		// Stripes start 10 density units below the top and are shifted left by a quarter width
 		// plus 10; each is a seventh of the width wide and as tall as the screen.
-		float x = Gdx.graphics.getHeight() - (10f * Gdx.graphics.getDensity());
+		float vert = Gdx.graphics.getHeight() - (10f * Gdx.graphics.getDensity());
 		float offset = -((Gdx.graphics.getWidth() / 4) + (10f * Gdx.graphics.getDensity()));
 		float angle = -75F;
 		// Each stripe's origin is moved back by its own offset, so all seven rotate -75 degrees
 		// about the same point and stay side by side. On 480 wide each stripe is 68 pixels.
-		shapes.rect(offset, x, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), 0, 0, angle);
+		shapes.rect(offset, vert, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), 0, 0, angle);
 		shapes.setColor(Assets.tM.getTheme().PATH[1]);
-		shapes.rect((Gdx.graphics.getWidth() / 7) + offset, x, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7), 0, angle);
+		shapes.rect((Gdx.graphics.getWidth() / 7) + offset, vert, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7), 0, angle);
 		shapes.setColor(Assets.tM.getTheme().PATH[2]);
-		shapes.rect(((Gdx.graphics.getWidth() / 7) * 2) + offset, x, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7) * 2, 0, angle);
+		shapes.rect(((Gdx.graphics.getWidth() / 7) * 2) + offset, vert, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7) * 2, 0, angle);
 		shapes.setColor(Assets.tM.getTheme().PATH[3]);
-		shapes.rect(((Gdx.graphics.getWidth() / 7) * 3) + offset, x, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7) * 3, 0, angle);
+		shapes.rect(((Gdx.graphics.getWidth() / 7) * 3) + offset, vert, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7) * 3, 0, angle);
 		shapes.setColor(Assets.tM.getTheme().PATH[4]);
-		shapes.rect(((Gdx.graphics.getWidth() / 7) * 4) + offset, x, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7) * 4, 0, angle);
+		shapes.rect(((Gdx.graphics.getWidth() / 7) * 4) + offset, vert, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7) * 4, 0, angle);
 		shapes.setColor(Assets.tM.getTheme().PATH[5]);
-		shapes.rect(((Gdx.graphics.getWidth() / 7) * 5) + offset, x, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7) * 5, 0, angle);
+		shapes.rect(((Gdx.graphics.getWidth() / 7) * 5) + offset, vert, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7) * 5, 0, angle);
 		shapes.setColor(Assets.tM.getTheme().PATH[6]);
-		shapes.rect(((Gdx.graphics.getWidth() / 7) * 6) + offset, x, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7) * 6, 0, angle);
+		shapes.rect(((Gdx.graphics.getWidth() / 7) * 6) + offset, vert, (Gdx.graphics.getWidth() / 7), Gdx.graphics.getHeight(), -(Gdx.graphics.getWidth() / 7) * 6, 0, angle);
 		// Button shapes share the filled pass, after the stripes, so they sit on top.
 		startGameButton.renderShape(shapes);
 		scoresButton.renderShape(shapes);
