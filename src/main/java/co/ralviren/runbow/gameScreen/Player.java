@@ -24,7 +24,7 @@ public class Player {
 		this.y = y;
 		// Speed is given relative to screen height and stored in pixels: 0.5 on a 720 pixel screen
 		// gives 360.
-		this.speed = speed * (float)Gdx.graphics.getHeight();
+		this.speed = speed * Gdx.graphics.getHeight();
 		//Player is half of a ninth of the screen wide and three times as high
 		this.width = (Gdx.graphics.getWidth()/9)/2;
 		this.height = width*3;
@@ -90,7 +90,7 @@ public class Player {
 		}
 		
 		// Score uses the height-relative speed times delta, so it is the same on any screen size.
-		score += (speed / (float)Gdx.graphics.getHeight()) * delta;
+		score += (speed / Gdx.graphics.getHeight()) * delta;
 		
 		this.x = newX;
 	}

@@ -139,7 +139,7 @@ public class GameOverScreen implements Screen {
 	public void setScore(float score) {
 		// Score is read from Assets.gameScreen and rounded to tenths: 12.34 becomes 123.4, rounds
 		// to 123, gives 12.3.
-		float s = Math.round(((Assets.gameScreen).getScore() * 10f)) / 10f;
+		float s = Math.round(Assets.gameScreen.getScore() * 10f) / 10f;
 		this.score.setText(s + "");
 		Gdx.app.log("RR", "Reporting Score.");
 		// Only sent while signed in.
@@ -149,7 +149,7 @@ public class GameOverScreen implements Screen {
 	}
 	
 	public void setBestScore(float score) {
-		float s = Math.round(((Assets.gameScreen).getScore() * 10f)) / 10f;
+		float s = Math.round(Assets.gameScreen.getScore() * 10f) / 10f;
 		this.bestScore.setText("best: " + s);
 	}
 	
