@@ -113,9 +113,7 @@ public class Runbow extends Game {
 	
 	public void onScoreReportFailed(long score) {
 		// The score arrives in tenths, so 123 is stored as 12.3.
-		float real = score / 10f;
-		
-		Assets.scores().putFloat("failedScore", real);
+		Assets.scores().putFloat("failedScore", score / 10f);
 	}
 	
 	public boolean getScoresConnected() {
