@@ -26,7 +26,7 @@ public class ThemeManager {
 		// A missing or unknown saved name falls back to CLASSIC.
 		String t = Assets.scores().getString("theme");
 		// Checked before valueOf, which would throw on an unknown name.
-		if (t==null || isTheme(t) == false) {
+		if (t==null || !isTheme(t)) {
 			// This writes and flushes preferences from inside the constructor.
 			setTheme(Theme.CLASSIC);
 			t = "CLASSIC";
@@ -73,7 +73,7 @@ public class ThemeManager {
 		colorblind.PATH[5] = Color.valueOf("0D23C0");
 		colorblind.PATH[6] = Color.valueOf("0033F7");
 		colorblind.HEALTH = Color.valueOf("2941EF");
-		colorblind.PLAYER = Color.WHITE;;
+		colorblind.PLAYER = Color.WHITE;
 		colorblind.BACKGROUND = Color.WHITE;
 		colorblind.BACKGROUND2 = Color.BLACK;
 		colorblind.TEXT_ON_COLORS = Color.WHITE;
