@@ -71,11 +71,11 @@ public class Assets {
 	 * all others.
 	 */
 	public static BitmapFont font30(){
-		return manager.get("data/robotoregular.fnt", BitmapFont.class);
+		return manager.get(font30, BitmapFont.class);
 	}
 	
 	public static BitmapFont font60(){
-		return manager.get("data/robotoregular.fnt", BitmapFont.class);
+		return manager.get(font60, BitmapFont.class);
 	}
 	
 	/**
